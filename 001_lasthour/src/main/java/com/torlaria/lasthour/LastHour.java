@@ -7,6 +7,10 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 @Mod(LastHour.MODID)
 public final class LastHour {
@@ -24,6 +28,15 @@ public final class LastHour {
         // Registered once, at construction. The gate reads the overworld phase each time it is
         // asked.
         FrontApi.registerGate(Doomsday.GATE);
+        NeoForge.EVENT_BUS.addListener(ServerTickEvent.Post.class, event -> Doomsday.tick(event.getServer()));
+        NeoForge.EVENT_BUS.addListener(
+                RegisterCommandsEvent.class, event -> LastHourCommand.register(event.getDispatcher()));
+        NeoForge.EVENT_BUS.addListener(FinalizeSpawnEvent.class, event -> {
+            DoomData data = DoomData.get(event.getLevel().getServer());
+            if (Doomsday.blocksSpawn(data.phase, event.getEntity(), event.getSpawnType())) {
+                event.setCanceled(true);
+            }
+        });
     }
 
     public static Identifier id(String path) {

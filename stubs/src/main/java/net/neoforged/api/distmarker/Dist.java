@@ -1,0 +1,4 @@
+package net.neoforged.api.distmarker;
+
+// Stand-in for the loader's sides.
+public enum Dist { CLIENT }

@@ -1,0 +1,8 @@
+package net.neoforged.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+// Stand-in for the loader's mod marker; the host reads the mod id from it.
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mod { String value(); }
