@@ -40,14 +40,11 @@ public record ModConfigSpec(Map<String, ConfigValue<?>> values) {
     public static final class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
 
-        public IntValue defineInRange(String key, int fallback, int min, int max) {
-            IntValue value = new IntValue(fallback, min, max);
-            values.put(key, value);
-            return value;
-        }
+        public IntValue defineInRange(String key, int fallback, int min, int max) { return define(key, new IntValue(fallback, min, max)); }
 
-        public DoubleValue defineInRange(String key, double fallback, double min, double max) {
-            DoubleValue value = new DoubleValue(fallback, min, max);
+        public DoubleValue defineInRange(String key, double fallback, double min, double max) { return define(key, new DoubleValue(fallback, min, max)); }
+
+        private <V extends ConfigValue<?>> V define(String key, V value) {
             values.put(key, value);
             return value;
         }
