@@ -28,7 +28,8 @@ public final class LastHour {
         // Registered once, at construction. The gate reads the overworld phase each time it is
         // asked.
         FrontApi.registerGate(Doomsday.GATE);
-        NeoForge.EVENT_BUS.addListener(ServerTickEvent.Post.class, event -> Doomsday.tick(event.getServer()));
+        NeoForge.EVENT_BUS.addListener(
+                ServerTickEvent.Post.class, event -> Doomsday.tick(event.getServer()));
         NeoForge.EVENT_BUS.addListener(
                 RegisterCommandsEvent.class, event -> LastHourCommand.register(event.getDispatcher()));
         NeoForge.EVENT_BUS.addListener(FinalizeSpawnEvent.class, event -> {
