@@ -55,8 +55,7 @@ public final class LastHourCommand {
             case END -> {
                 // Moves elapsed to the end of END before switching, the same place the tick path
                 // would have left it.
-                data.elapsed = com.torlaria.lasthour.LastHourConfig.calmTicks()
-                        + com.torlaria.lasthour.LastHourConfig.endTicks();
+                data.elapsed = LastHourConfig.calmTicks() + LastHourConfig.endTicks();
                 Doomsday.beginForever(server, data);
             }
             case FOREVER -> {
@@ -81,14 +80,12 @@ public final class LastHourCommand {
         long ticks = Math.round(DoubleArgumentType.getDouble(ctx, "minutes") * 1200);
         if (data.phase == Phase.CALM) {
             // Clamped at 0, so asking for more than the calm length gives the full calm again.
-            data.elapsed = Math.max(0, com.torlaria.lasthour.LastHourConfig.calmTicks() - ticks);
+            data.elapsed = Math.max(0, LastHourConfig.calmTicks() - ticks);
         } else if (data.phase == Phase.END) {
             // Never move the elapsed time back before the start of the end phase.
             data.elapsed = Math.max(
-                    com.torlaria.lasthour.LastHourConfig.calmTicks(),
-                    com.torlaria.lasthour.LastHourConfig.calmTicks()
-                            + com.torlaria.lasthour.LastHourConfig.endTicks()
-                            - ticks);
+                    LastHourConfig.calmTicks(),
+                    LastHourConfig.calmTicks() + LastHourConfig.endTicks() - ticks);
         }
         // In FOREVER elapsed is untouched, but the data is still marked dirty and synced.
         data.setDirty();

@@ -2,6 +2,8 @@ package com.torlaria.lasthour;
 
 import com.torlaria.api.DisasterKind;
 import com.torlaria.api.FrontApi;
+import com.torlaria.nights.Moon;
+import com.torlaria.nights.NightCycle;
 import com.torlaria.nights.NightsApi;
 
 import java.util.function.Consumer;
@@ -97,22 +99,21 @@ public final class LastHourGameTests {
                 Component.literal("zombie blocked at the end"));
 
         // The clock decides.
-        data.elapsed = com.torlaria.lasthour.LastHourConfig.calmTicks() - 1;
+        data.elapsed = LastHourConfig.calmTicks() - 1;
         // elapsed was set one short of the boundary, so this single tick's increment ends the
         // calm.
         Doomsday.tick(server);
         helper.assertValueEqual(data.phase, Phase.END, Component.literal("phase after the calm"));
         helper.assertTrue(NightsApi.enabled(server), Component.literal("nights not running at the end"));
         // The forced night has the configured number and both moons.
-        com.torlaria.nights.NightCycle.tick(server);
+        NightCycle.tick(server);
         // NightCycle.tick ran first, so the forced night is in effect before it is read.
         helper.assertValueEqual(
                 NightsApi.currentNight(server),
-                com.torlaria.lasthour.LastHourConfig.END_NIGHT.get(),
+                LastHourConfig.END_NIGHT.get(),
                 Component.literal("end night number"));
         helper.assertTrue(
-                com.torlaria.nights.Moon.blue(NightsApi.moons(server))
-                        && com.torlaria.nights.Moon.red(NightsApi.moons(server)),
+                Moon.blue(NightsApi.moons(server)) && Moon.red(NightsApi.moons(server)),
                 Component.literal("both moons"));
         helper.assertTrue(FrontApi.apocalypseActive(level), Component.literal("apocalypse not running"));
         helper.assertTrue(
@@ -120,9 +121,7 @@ public final class LastHourGameTests {
                 Component.literal("disaster blocked at the end"));
 
         // Forever, by the calendar.
-        data.elapsed = com.torlaria.lasthour.LastHourConfig.calmTicks()
-                + com.torlaria.lasthour.LastHourConfig.endTicks()
-                - 1;
+        data.elapsed = LastHourConfig.calmTicks() + LastHourConfig.endTicks() - 1;
         // Same approach: one tick short of calmTicks + endTicks.
         Doomsday.tick(server);
         helper.assertValueEqual(data.phase, Phase.FOREVER, Component.literal("phase after the end"));
