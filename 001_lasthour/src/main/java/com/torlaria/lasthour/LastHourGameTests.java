@@ -38,7 +38,7 @@ public final class LastHourGameTests {
     private LastHourGameTests() {}
 
     static {
-        FUNCTIONS.register("phases", () -> (Consumer<GameTestHelper>) LastHourGameTests::phases);
+        FUNCTIONS.register("phases", () -> LastHourGameTests::phases);
     }
 
     public static void registerTests(RegisterGameTestsEvent event) {
