@@ -40,7 +40,7 @@ public final class Doomsday {
             EntitySpawnReason.JOCKEY);
 
     /** Ticks remaining when warnings fire: 5 min, 60 s, 10 s. */
-    private static final long[] WARNINGS = { 100 * 60, 60 * 20, 10 * 20 };
+    private static final long[] WARNINGS = { 5 * 60 * 20, 60 * 20, 10 * 20 };
 
     /** Disasters are only allowed once the quiet hour is over. */
     public static final DisasterGate GATE =
