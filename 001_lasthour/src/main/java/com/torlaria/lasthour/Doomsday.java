@@ -118,7 +118,7 @@ public final class Doomsday {
     /**
      * The overworld clock, looked up on each call; throws if the registry lacks it.
      */
-    private static Holder<WorldClock> clock(MinecraftServer server) {
+    private static Holder<WorldClock> overworldClock(MinecraftServer server) {
         return server.registryAccess().lookupOrThrow(Registries.WORLD_CLOCK)
                 .getOrThrow(WorldClocks.OVERWORLD);
     }
@@ -144,7 +144,7 @@ public final class Doomsday {
         // Set the time to midnight.
         NightCycle.setTimeOfDay(server, 18_000);
         // Freeze the overworld clock.
-        server.clockManager().setPaused(clock(server), true);
+        server.clockManager().setPaused(overworldClock(server), true);
         // Whole seconds, rounded down, plus two: 72000 ticks give 3602.
         FrontApi.globalApocalypse(server.overworld(), (int) (ticks / 20) + 2);
 
@@ -172,7 +172,7 @@ public final class Doomsday {
         NightsApi.clearForcedNight(server);
         NightsApi.resetDeathRule(server);
         NightsApi.setEnabled(server, false);
-        server.clockManager().setPaused(clock(server), false);
+        server.clockManager().setPaused(overworldClock(server), false);
         NightCycle.setTimeOfDay(server, 0);
 
         announce(
@@ -195,7 +195,7 @@ public final class Doomsday {
             FrontApi.stopApocalypse(server.overworld());
             NightsApi.clearForcedNight(server);
             NightsApi.resetDeathRule(server);
-            server.clockManager().setPaused(clock(server), false);
+            server.clockManager().setPaused(overworldClock(server), false);
         }
         data.phase = Phase.CALM;
         data.elapsed = 0;
