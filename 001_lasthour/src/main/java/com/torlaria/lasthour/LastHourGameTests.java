@@ -144,8 +144,8 @@ public final class LastHourGameTests {
 
         // Discard the entities created for the checks.
         zombie.discard();
-        // The reset above has already put the world back in CALM with nights off.
         cow.discard();
+        // The reset above has already put the world back in CALM with nights off.
         helper.succeed();
     }
 }
