@@ -68,8 +68,9 @@ public final class LastHourHud {
         }
 
         // The label drops 30 pixels while the nights state is enabled and not ended.
-        int nights = NightsClient.state() != null && NightsClient.state().enabled() && !NightsClient.state().ended() ? 30 : 0;
-        int y = 4 + nights;
+        int nightsOffset = NightsClient.state() != null && NightsClient.state().enabled()
+                && !NightsClient.state().ended() ? 30 : 0;
+        int y = 4 + nightsOffset;
         int scale = end ? 2 : 1;
         int cx = g.guiWidth() / 2;
         g.pose().pushMatrix();
